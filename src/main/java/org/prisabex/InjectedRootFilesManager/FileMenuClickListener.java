@@ -1,0 +1,80 @@
+package org.prisabex.InjectedRootFilesManager;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+/**
+ * Handles the per-entry popup menu. It dispatches on the item's title text, so a menu title
+ * changed elsewhere stops matching any case here.
+ */
+class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+    private final HashMap fileInfo;
+    private final int position;
+    private final View anchorView;
+    final MoreMenuClickListener moreMenu;
+
+    FileMenuClickListener(MoreMenuClickListener moreMenu, HashMap fileInfo, View anchorView, int position) {
+        this.moreMenu = moreMenu;
+        this.fileInfo = fileInfo;
+        this.anchorView = anchorView;
+        this.position = position;
+    }
+
+    private void showMessage(String text) {
+        MainActivity.showMessage(moreMenu.host.activity, text);
+    }
+
+    public static void showMessage(FileMenuClickListener listener, String text) {
+        listener.showMessage(text);
+    }
+
+    public boolean onMenuItemClick(MenuItem item) {
+        String title = item.getTitle().toString();
+
+        switch (title) {
+            case "Copy":
+                String filePath1 = (String) this.fileInfo.get("filePath");
+                // Copy stores the path, sets the file flag and clears the folder flag, so only one
+                // kind of pending copy is marked at a time.
+                MainActivity.setCopyFilePath(moreMenu.host.activity, filePath1);
+                MainActivity.setCopyingFile(moreMenu.host.activity, true);
+                MainActivity.setCopyingFolder(moreMenu.host.activity, false);
+                break;
+            case "Copy Folder":
+                // Folder copy mirrors the file case, with the flags set the other way.
+                MainActivity.setCopyingFile(moreMenu.host.activity, false);
+                MainActivity.setCopyingFolder(moreMenu.host.activity, true);
+                String filePath = (String) this.fileInfo.get("filePath");
+                MainActivity.setCopyFolderPath(moreMenu.host.activity, filePath);
+                break;
+            case "Edit":
+                // Edit acts only on entries whose fileType is "file". Other entries are ignored
+                // without any message.
+                if ("file".equals(this.fileInfo.get("fileType"))) {
+                    String openpath = (String) this.fileInfo.get("filePath");
+                    // Editable paths are opened on the UI thread through PathRunnable. Paths that
+                    // are not editable only get a toast.
+                    if (MainActivity.isEditable(moreMenu.host.activity, openpath)) {
+                        ((Activity)(moreMenu.host.activity)).runOnUiThread(new PathRunnable(this, openpath));
+                    } else {
+                        Toast.makeText(anchorView.getContext(), "This file is non editable by koshur boii's environment! ( use copy paste method) ", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+            case "Delete":
+                String filePath2 = (String) this.fileInfo.get("filePath");
+                MainActivity.deleteFile(moreMenu.host.activity, filePath2);
+                break;
+            case "Rename":
+                MainActivity.showRenameDialog(moreMenu.host.activity, anchorView.getContext(), fileInfo, position);
+                break;
+        }
+        // Returns true even for unmatched titles, so every click counts as handled.
+        return true;
+    }
+}

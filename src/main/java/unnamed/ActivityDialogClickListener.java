@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.prisabex.InjectedRootFilesManager.MainActivity;
+
+/**
+ * Holds only the activity; the pressed button index goes through to onDialogClick unchanged.
+ */
+public final class ActivityDialogClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ActivityDialogClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity.onDialogClick(this.activity, dialog, which);
+    }
+}
