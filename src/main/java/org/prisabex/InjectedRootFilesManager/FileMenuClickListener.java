@@ -1,12 +1,21 @@
 package org.prisabex.InjectedRootFilesManager;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import java.io.File;
 import java.util.HashMap;
+
+import unnamed.ActivityLayoutViewRunnable;
+import unnamed.ActivityProgressFileRunnable;
+import unnamed.StaticDialogClickListener;
 
 /**
  * Handles the per-entry popup menu. It dispatches on the item's title text, so a menu title
@@ -31,6 +40,30 @@ class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public static void showMessage(FileMenuClickListener listener, String text) {
         listener.showMessage(text);
+    }
+
+    /**
+     * An image opens in the viewer; any other file is read on a thread, then opens in the editor.
+     */
+    static void processPath(FileMenuClickListener listener, String path) {
+        MainActivity activity = listener.moreMenu.host.activity;
+        File file = new File(path);
+        if (!file.getName().toLowerCase().matches(".*\\.(png|jpg|jpeg|gif|webp|bmp)")) {
+            ProgressDialog progress = ProgressDialog.show(activity, null, "Reading " + file.getName());
+            new Thread(new ActivityProgressFileRunnable(activity, progress, file)).start();
+            return;
+        }
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        ImageView view = new ImageView(activity);
+        layout.addView(view);
+        new AlertDialog.Builder(activity)
+                .setTitle(file.getName())
+                .setView(layout)
+                .setPositiveButton("Close", new StaticDialogClickListener())
+                .show();
+        ProgressDialog progress = ProgressDialog.show(activity, null, "Loading " + file.getName());
+        new Thread(new ActivityLayoutViewRunnable(activity, progress, file.getName(), layout, path, view)).start();
     }
 
     public boolean onMenuItemClick(MenuItem item) {

@@ -14,12 +14,12 @@ import java.util.HashMap;
 class MoreMenuClickListener implements View.OnClickListener
 {
 	private final int position;
-	final FileListAdapter adapter;
+	final FileListAdapter host;
 	private final ImageView moreBtn;
 	private final HashMap item;
 	
 	MoreMenuClickListener(final FileListAdapter adapter, final ImageView moreBtn,final HashMap item,final int position) {
-		this.adapter = adapter;
+		this.host = adapter;
 		this.moreBtn = moreBtn;
 		this.item = item;
 		this.position = position;

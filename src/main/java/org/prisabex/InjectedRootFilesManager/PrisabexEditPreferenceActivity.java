@@ -336,28 +336,28 @@ public class PrisabexEditPreferenceActivity extends Activity {
     }
 
     // Entry points used by the separate listener classes
-    static SharedPreferences getPrefs(PrisabexEditPreferenceActivity activity) {
+    static SharedPreferences getPreferences(PrisabexEditPreferenceActivity activity) {
         return activity.prefs;
     }
 
-    static void openEditDialog(PrisabexEditPreferenceActivity activity, String key) {
+    static void openPreference(PrisabexEditPreferenceActivity activity, String key) {
         activity.showEditDialog(key);
     }
 
-    static ArrayAdapter<String> getAdapter(PrisabexEditPreferenceActivity activity) {
+    static ArrayAdapter<String> getSearchAdapter(PrisabexEditPreferenceActivity activity) {
         return activity.adapter;
     }
 
-    public static void onSaveClick(PrisabexEditPreferenceActivity activity, EditText input, String key,
+    public static void onPreferenceDialogClick(PrisabexEditPreferenceActivity activity, EditText input, String key,
             DialogInterface dialog, int which) {
         activity.saveEditedValue(input, key, dialog, which);
     }
 
-    public static void onInfoDialogShow(AlertDialog dialog, DialogInterface dialogInterface) {
+    public static void onPreferenceShow(AlertDialog dialog, DialogInterface dialogInterface) {
         setButtonFullWidth(dialog, dialogInterface);
     }
 
-    public static void onCancelClick(DialogInterface dialog, int which) {
+    public static void onPreferenceStaticClick(DialogInterface dialog, int which) {
         cancelDialog(dialog, which);
     }
 
