@@ -150,8 +150,8 @@ public class MainActivity extends Activity {
 
         setContentView(root);
 
-        new Thread(new ViewStringActivityRunnable(this, background, BackgroundImages.getBackground())).start();
         handleButtonClick(this, null);
+        new Thread(new ViewStringActivityRunnable(this, background, BackgroundImages.getBackground())).start();
         addBubble();
     }
 
