@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 public class EditTest {
     private final File docs = new File(dataDir(), "docs");
     private final File notes = new File(docs, "notes.txt");
+
+    @Before
+    public void makeNotes() throws Exception {
+        docs.mkdir();
+        Files.write(notes.toPath(), "abc".getBytes());
+    }
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()));
@@ -48,8 +55,6 @@ public class EditTest {
 
     @Test
     public void editsATextFileAndSavesOrCancels() throws Exception {
-        docs.mkdir();
-        Files.write(notes.toPath(), "abc".getBytes());
         MainActivity activity = start();
         tap(activity, "docs");
 
@@ -67,8 +72,6 @@ public class EditTest {
 
     @Test
     public void aFileThatCannotBeEditedOrWrittenGivesAMessage() throws Exception {
-        docs.mkdir();
-        Files.write(notes.toPath(), "abc".getBytes());
         MainActivity activity = start();
         tap(activity, "docs");
 
