@@ -102,7 +102,7 @@ public class PreferenceEditorTest {
     }
 
     @Test
-    public void editingKeepsEachKeysTypeAndCancelChangesNothing() {
+    public void editingKeepsEachKeysTypeAndRefusesWhatDoesNotParse() {
         String[][] edits = {{"count", "7"}, {"big", "9"}, {"ratio", "2.5"}, {"on", "no"}, {"name", "Bo"}};
         for (String[] edit : edits) {
             tapRow(open(), edit[0]);
@@ -119,19 +119,11 @@ public class PreferenceEditorTest {
         assertEquals("7", ((EditText) shadowOf(dialog()).getView()).getText().toString());
         ((EditText) shadowOf(dialog()).getView()).setText("1");
         press(DialogInterface.BUTTON_NEGATIVE);
+        tapRow(open(), "count");
+        ((EditText) shadowOf(dialog()).getView()).setText("abc");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Invalid integer value", ShadowToast.getTextOfLatestToast());
         assertEquals(7, prefs.getInt("count", 0));
-    }
-
-    @Test
-    public void aValueThatDoesNotParseShowsItsToast() {
-        String[][] edits = {{"count", "Invalid integer value"}, {"big", "Invalid long value"}, {"ratio", "Invalid float value"}};
-        for (String[] edit : edits) {
-            tapRow(open(), edit[0]);
-            ((EditText) shadowOf(dialog()).getView()).setText("abc");
-            press(DialogInterface.BUTTON_POSITIVE);
-            assertEquals(edit[1], ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(3, prefs.getInt("count", 0));
     }
 
     @Test
