@@ -40,10 +40,6 @@ public class EditTest {
         Files.write(notes.toPath(), "abc".getBytes());
     }
 
-    private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()));
-    }
-
     /** Edit from the row menu, waiting for the editor that opens once the file is read. */
     private static EditText edit(MainActivity activity, String name) throws Exception {
         AlertDialog before = dialog();

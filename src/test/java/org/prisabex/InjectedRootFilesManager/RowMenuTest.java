@@ -34,10 +34,6 @@ public class RowMenuTest {
         Files.write(new File(src, "sub/inner.txt").toPath(), "inner".getBytes());
     }
 
-    private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()));
-    }
-
     /** Presses Paste in the current folder, then the paste dialog's Paste. */
     private static ProgressDialog paste(MainActivity activity) {
         click(activity, "Paste");

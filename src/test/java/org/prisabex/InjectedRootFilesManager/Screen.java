@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.PopupMenu;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +29,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 final class Screen {
     static File dataDir() {
         return new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir);
+    }
+
+    static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()));
     }
 
     static MainActivity start() {
