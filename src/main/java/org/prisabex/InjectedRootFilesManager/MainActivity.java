@@ -217,12 +217,13 @@ public class MainActivity extends Activity {
         Arrays.sort(files, Comparator.comparing((File file) -> !file.isDirectory()).thenComparing(order));
         list.clear();
         for (File file : files) {
+            boolean folder = file.isDirectory();
             HashMap<String, Object> item = new HashMap<>();
             item.put("fileName", file.getName());
             item.put("filePath", file.getPath());
             item.put("fileSize", file.length());
-            item.put("fileIcon", file.isDirectory() ? R.drawable.folder : R.drawable.file);
-            item.put("fileType", file.isDirectory() ? "folder" : "file");
+            item.put("fileIcon", folder ? R.drawable.folder : R.drawable.file);
+            item.put("fileType", folder ? "folder" : "file");
             list.add(item);
         }
         currentPath = dir.getPath();
