@@ -1,14 +1,10 @@
 package org.prisabex.InjectedRootFilesManager;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,8 +19,7 @@ public class Launch {
         // Android's installer makes these folders before the app's first start.
         RuntimeEnvironment.getApplication().getCacheDir();
         RuntimeEnvironment.getApplication().getCodeCacheDir();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = Screen.start();
         for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
             System.out.print("[" + ((TextView) activity.toolbar.getChildAt(i)).getText() + "] ");
         }
