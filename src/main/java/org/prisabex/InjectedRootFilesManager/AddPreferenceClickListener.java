@@ -1,6 +1,5 @@
 package org.prisabex.InjectedRootFilesManager;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -63,7 +62,7 @@ class AddPreferenceClickListener implements DialogInterface.OnClickListener {
             // preferences unchanged.
             editor.apply();
             Toast.makeText(owner.activity, "Key-Value pair added/updated", Toast.LENGTH_SHORT).show();
-            ((Activity) owner.activity).recreate();
+            owner.activity.recreate();
         } catch (NumberFormatException e) {
             Toast.makeText(owner.activity, "Invalid value for selected data type", Toast.LENGTH_SHORT).show();
         }

@@ -47,7 +47,7 @@ import android.widget.TextView;
             // The null check keeps removal to once per hint. WindowManager.removeView throws for a
             // view it does not hold.
             if (dismissHint != null) {
-                ((WindowManager) windowManager).removeView(dismissHint);
+                windowManager.removeView(dismissHint);
                 dismissHint = null;
             }
         }
@@ -69,7 +69,7 @@ import android.widget.TextView;
                         PixelFormat.TRANSLUCENT
                 );
                 dismissLayoutParams.gravity = Gravity.BOTTOM;
-                ((WindowManager) windowManager).addView(dismissHint, dismissLayoutParams);
+                windowManager.addView(dismissHint, dismissLayoutParams);
             }
         }
 
@@ -95,7 +95,7 @@ import android.widget.TextView;
                     lastY = currentY;
                     layoutParams.x += dx;
                     layoutParams.y += dy;
-                    ((WindowManager) windowManager).updateViewLayout(draggedView, layoutParams);
+                    windowManager.updateViewLayout(draggedView, layoutParams);
                     if (layoutView.getVisibility() == View.GONE) {
                         if (isOverDismissZone(layoutParams.x, layoutParams.y)) {
                             // The darker red shows the finger is inside the zone. The lighter red
@@ -115,7 +115,7 @@ import android.widget.TextView;
                         removeDismissHint();
                         if (inDismissZone) {
                             MainActivity.setDragDismissing(mainActivity, false);
-                            ((WindowManager) windowManager).removeView(draggedView);
+                            windowManager.removeView(draggedView);
                         }
                     }
                     break;

@@ -1,6 +1,5 @@
 package org.prisabex.InjectedRootFilesManager;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.view.MenuItem;
@@ -93,7 +92,7 @@ class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     // Editable paths are opened on the UI thread through PathRunnable. Paths that
                     // are not editable only get a toast.
                     if (MainActivity.isEditable(moreMenu.host.activity, openpath)) {
-                        ((Activity)(moreMenu.host.activity)).runOnUiThread(new PathRunnable(this, openpath));
+                        moreMenu.host.activity.runOnUiThread(new PathRunnable(this, openpath));
                     } else {
                         Toast.makeText(anchorView.getContext(), "This file is non editable by koshur boii's environment! ( use copy paste method) ", Toast.LENGTH_SHORT).show();
                     }

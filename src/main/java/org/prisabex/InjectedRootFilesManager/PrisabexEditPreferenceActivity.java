@@ -135,7 +135,7 @@ public class PrisabexEditPreferenceActivity extends Activity {
     
     
     private void initViews(Bundle savedInstanceState) {
-       headerView = (TextView) this.findViewById(R.id.title);
+       headerView = this.findViewById(R.id.title);
 
     }
 

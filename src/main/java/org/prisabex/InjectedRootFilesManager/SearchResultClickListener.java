@@ -11,7 +11,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String selectedPreference = (String) PrisabexEditPreferenceActivity.getSearchAdapter(this.preferenceActivity).getItem(position);
+        String selectedPreference = PrisabexEditPreferenceActivity.getSearchAdapter(this.preferenceActivity).getItem(position);
         if (selectedPreference != null) {
             // Items read "🔐 key : 👉 value". This drops the lock prefix and keeps the text before
             // the separator, so "🔐 token : 👉 abc" gives "token".
