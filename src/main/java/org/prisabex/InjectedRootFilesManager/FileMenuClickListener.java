@@ -70,10 +70,9 @@ class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
         switch (title) {
             case "Copy":
-                String filePath1 = (String) this.fileInfo.get("filePath");
                 // Copy stores the path, sets the file flag and clears the folder flag, so only one
                 // kind of pending copy is marked at a time.
-                MainActivity.setCopyFilePath(moreMenu.host.activity, filePath1);
+                MainActivity.setCopyFilePath(moreMenu.host.activity, (String) this.fileInfo.get("filePath"));
                 MainActivity.setCopyingFile(moreMenu.host.activity, true);
                 MainActivity.setCopyingFolder(moreMenu.host.activity, false);
                 break;
@@ -81,26 +80,24 @@ class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 // Folder copy mirrors the file case, with the flags set the other way.
                 MainActivity.setCopyingFile(moreMenu.host.activity, false);
                 MainActivity.setCopyingFolder(moreMenu.host.activity, true);
-                String filePath = (String) this.fileInfo.get("filePath");
-                MainActivity.setCopyFolderPath(moreMenu.host.activity, filePath);
+                MainActivity.setCopyFolderPath(moreMenu.host.activity, (String) this.fileInfo.get("filePath"));
                 break;
             case "Edit":
                 // Edit acts only on entries whose fileType is "file". Other entries are ignored
                 // without any message.
                 if ("file".equals(this.fileInfo.get("fileType"))) {
-                    String openpath = (String) this.fileInfo.get("filePath");
+                    String path = (String) this.fileInfo.get("filePath");
                     // Editable paths are opened on the UI thread through PathRunnable. Paths that
                     // are not editable only get a toast.
-                    if (MainActivity.isEditable(moreMenu.host.activity, openpath)) {
-                        moreMenu.host.activity.runOnUiThread(new PathRunnable(this, openpath));
+                    if (MainActivity.isEditable(moreMenu.host.activity, path)) {
+                        moreMenu.host.activity.runOnUiThread(new PathRunnable(this, path));
                     } else {
                         Toast.makeText(anchorView.getContext(), "This file is non editable by koshur boii's environment! ( use copy paste method) ", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case "Delete":
-                String filePath2 = (String) this.fileInfo.get("filePath");
-                MainActivity.deleteFile(moreMenu.host.activity, filePath2);
+                MainActivity.deleteFile(moreMenu.host.activity, (String) this.fileInfo.get("filePath"));
                 break;
             case "Rename":
                 MainActivity.showRenameDialog(moreMenu.host.activity, anchorView.getContext(), fileInfo, position);

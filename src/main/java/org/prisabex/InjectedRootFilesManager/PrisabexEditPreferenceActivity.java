@@ -70,9 +70,8 @@ public class PrisabexEditPreferenceActivity extends Activity {
         // wrapped as a drawable.
         String backgroundBase64 = BackgroundImages.getBackground();
         Bitmap background = decodeImage(backgroundBase64); 
-        BitmapDrawable background1 = new BitmapDrawable(this.getResources(), background);
             
-        mainLay.setBackground(background1);
+        mainLay.setBackground(new BitmapDrawable(this.getResources(), background));
         
         
         searchView = new SearchView(this);
@@ -96,7 +95,6 @@ public class PrisabexEditPreferenceActivity extends Activity {
         int searchTextViewId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         EditText searchTextView = searchView.findViewById(searchTextViewId);
         searchTextView.setTextColor(Color.BLACK);
-         searchTextView.setTextColor(Color.BLACK);  
         searchTextView.setPadding(10, 10, 10, 10);
 
         searchTextView.setTextSize(16f);
@@ -237,9 +235,9 @@ public class PrisabexEditPreferenceActivity extends Activity {
         layout.setPadding(32, 16, 32, 16);
 
         TextView textView = new TextView(this);
-        // Flag 0 is legacy mode, which turns the <b> and <br> tags into styling. This two-argument
-        // form of Html.fromHtml needs API 24.
-        Spanned styledText = Html.fromHtml(message, 0);  
+        // Legacy mode turns the <b> and <br> tags into styling. This two-argument form of
+        // Html.fromHtml needs API 24.
+        Spanned styledText = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);  
         textView.setText(styledText);
         textView.setPadding(0, 0, 0, 16);
 
