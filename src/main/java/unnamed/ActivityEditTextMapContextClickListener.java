@@ -15,17 +15,17 @@ import org.prisabex.InjectedRootFilesManager.MainActivity;
 public final class ActivityEditTextMapContextClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final EditText text;
-    public final HashMap map;
+    public final HashMap fileInfo;
     public final Context context;
 
-    public ActivityEditTextMapContextClickListener(MainActivity activity, EditText text, HashMap map, Context context) {
+    public ActivityEditTextMapContextClickListener(MainActivity activity, EditText text, HashMap fileInfo, Context context) {
         this.activity = activity;
         this.text = text;
-        this.map = map;
+        this.fileInfo = fileInfo;
         this.context = context;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onEditTextDialogClick(this.activity, this.text, this.map, this.context, dialog, which);
+        MainActivity.onEditTextDialogClick(this.activity, this.text, this.fileInfo, this.context, dialog, which);
     }
 }

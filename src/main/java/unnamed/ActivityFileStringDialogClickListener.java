@@ -7,21 +7,21 @@ import java.io.File;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * The file and string are fixed when the dialog is built; the button index is passed through
+ * The file and its name are fixed when the dialog is built; the button index is passed through
  * unchanged to onFileDialogClick.
  */
 public final class ActivityFileStringDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final File file;
-    public final String text;
+    public final String name;
 
-    public ActivityFileStringDialogClickListener(MainActivity activity, File file, String text) {
+    public ActivityFileStringDialogClickListener(MainActivity activity, File file, String name) {
         this.activity = activity;
         this.file = file;
-        this.text = text;
+        this.name = name;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onFileDialogClick(this.activity, this.file, this.text, dialog, which);
+        MainActivity.onFileDialogClick(this.activity, this.file, this.name, dialog, which);
     }
 }

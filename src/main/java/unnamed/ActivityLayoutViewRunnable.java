@@ -7,28 +7,28 @@ import android.widget.LinearLayout;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Holds all six arguments for showImageDialog until run. Of the two strings, text goes third and
- * text1 fifth, matching the call's parameter order.
+ * Holds all six arguments for showImageDialog until run. Of the two strings, name goes third and
+ * path fifth, matching the call's parameter order.
  */
 public final class ActivityLayoutViewRunnable implements Runnable {
     public final MainActivity activity;
     public final ProgressDialog dialog;
-    public final String text;
+    public final String name;
     public final LinearLayout layout;
-    public final String text1;
+    public final String path;
     public final ImageView view;
 
-    public ActivityLayoutViewRunnable(MainActivity activity, ProgressDialog dialog, String text, LinearLayout layout, String text1, ImageView view) {
+    public ActivityLayoutViewRunnable(MainActivity activity, ProgressDialog dialog, String name, LinearLayout layout, String path, ImageView view) {
         this.activity = activity;
         this.dialog = dialog;
-        this.text = text;
+        this.name = name;
         this.layout = layout;
-        this.text1 = text1;
+        this.path = path;
         this.view = view;
     }
 
     @Override
     public final void run() {
-        MainActivity.showImageDialog(this.activity, this.dialog, this.text, this.layout, this.text1, this.view);
+        MainActivity.showImageDialog(this.activity, this.dialog, this.name, this.layout, this.path, this.view);
     }
 }

@@ -10,19 +10,19 @@ import org.prisabex.InjectedRootFilesManager.MainActivity;
  */
 public final class ActivityStringBitmapRunnable implements Runnable {
     public final MainActivity activity;
-    public final String text;
+    public final String path;
     public final Bitmap bitmap;
     public final Runnable runnable;
 
-    public ActivityStringBitmapRunnable(MainActivity activity, String text, Bitmap bitmap, Runnable runnable) {
+    public ActivityStringBitmapRunnable(MainActivity activity, String path, Bitmap bitmap, Runnable runnable) {
         this.activity = activity;
-        this.text = text;
+        this.path = path;
         this.bitmap = bitmap;
         this.runnable = runnable;
     }
 
     @Override
     public final void run() {
-        MainActivity.saveBitmap(this.activity, this.text, this.bitmap, this.runnable);
+        MainActivity.saveBitmap(this.activity, this.path, this.bitmap, this.runnable);
     }
 }

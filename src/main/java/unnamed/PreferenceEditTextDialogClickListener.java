@@ -7,20 +7,20 @@ import org.prisabex.InjectedRootFilesManager.PrisabexEditPreferenceActivity;
 
 /**
  * Keeps the EditText rather than its contents, so onPreferenceDialogClick can read the field at
- * click time, together with the string s.
+ * click time, together with the key.
  */
 public final class PreferenceEditTextDialogClickListener implements DialogInterface.OnClickListener {
     public final PrisabexEditPreferenceActivity activity;
     public final EditText text;
-    public final String s;
+    public final String key;
 
-    public PreferenceEditTextDialogClickListener(PrisabexEditPreferenceActivity activity, EditText text, String s) {
+    public PreferenceEditTextDialogClickListener(PrisabexEditPreferenceActivity activity, EditText text, String key) {
         this.activity = activity;
         this.text = text;
-        this.s = s;
+        this.key = key;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        PrisabexEditPreferenceActivity.onPreferenceDialogClick(this.activity, this.text, this.s, dialog, which);
+        PrisabexEditPreferenceActivity.onPreferenceDialogClick(this.activity, this.text, this.key, dialog, which);
     }
 }

@@ -20,7 +20,7 @@ class AddEntryLongClickListener implements AdapterView.OnItemLongClickListener
 		this.activity = activity;
 	}
 		@Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Add or Update Key-Value");
 

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
         private final LinearLayout secondLayout;
         final MainActivity mainActivity;
 
-        VisibilityToggleListener(MainActivity mainActivity, LinearLayout linearLayout, LinearLayout layout2) {
+        VisibilityToggleListener(MainActivity mainActivity, LinearLayout firstLayout, LinearLayout secondLayout) {
             this.mainActivity = mainActivity;
-            this.firstLayout = linearLayout;
-            this.secondLayout = layout2;
+            this.firstLayout = firstLayout;
+            this.secondLayout = secondLayout;
         }
 
         public void onClick(View v) {
