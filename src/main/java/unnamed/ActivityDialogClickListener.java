@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Holds only the activity; the pressed button index goes through to onDialogClick unchanged.
+ * Holds only the activity; the pressed button index goes through to onPasteClick unchanged.
  */
 public final class ActivityDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -15,6 +15,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onDialogClick(this.activity, dialog, which);
+        MainActivity.onPasteClick(this.activity, dialog, which);
     }
 }

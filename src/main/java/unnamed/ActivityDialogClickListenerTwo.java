@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Like ActivityDialogClickListener, but presses go to onCancelDialogClick, so choose the class by
+ * Like ActivityDialogClickListener, but presses go to onPasteCancelClick, so choose the class by
  * the intended handler.
  */
 public final class ActivityDialogClickListenerTwo implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ public final class ActivityDialogClickListenerTwo implements DialogInterface.OnC
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onCancelDialogClick(this.activity, dialog, which);
+        MainActivity.onPasteCancelClick(this.activity, dialog, which);
     }
 }

@@ -7,8 +7,8 @@ import java.io.File;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Same fields as ActivityProgressFileRunnable but routes to processFile; choose the class by which
- * handler must run.
+ * Same fields as ActivityProgressFileRunnable but routes to deleteRecursively; choose the class by
+ * which handler must run.
  */
 public final class ActivityDialogFileRunnable implements Runnable {
     public final MainActivity activity;
@@ -23,6 +23,6 @@ public final class ActivityDialogFileRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.processFile(this.activity, this.dialog, this.file);
+        MainActivity.deleteRecursively(this.activity, this.dialog, this.file);
     }
 }

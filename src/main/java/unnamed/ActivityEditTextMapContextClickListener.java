@@ -26,6 +26,6 @@ public final class ActivityEditTextMapContextClickListener implements DialogInte
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onEditTextDialogClick(this.activity, this.text, this.fileInfo, this.context, dialog, which);
+        MainActivity.onRenameClick(this.activity, this.text, this.fileInfo, this.context, dialog, which);
     }
 }

@@ -26,6 +26,6 @@ public final class ActivityFileEditTextHandlerClickListener implements DialogInt
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onFileTextDialogClick(this.activity, this.file, this.text, this.handler, dialog, which);
+        MainActivity.onSaveClick(this.activity, this.file, this.text, this.handler, dialog, which);
     }
 }

@@ -26,6 +26,6 @@ public final class ActivityFileEditTextHandlerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.invokeWriteTextFile(this.activity, this.file, this.text, this.handler);
+        MainActivity.writeTextFile(this.activity, this.file, this.text, this.handler);
     }
 }

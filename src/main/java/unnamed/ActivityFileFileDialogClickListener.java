@@ -8,7 +8,7 @@ import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
  * Holds both files chosen when the dialog was built; source precedes target here and in
- * onFileCopyDialogClick, and that order must stay aligned.
+ * onReplaceClick, and that order must stay aligned.
  */
 public final class ActivityFileFileDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -22,6 +22,6 @@ public final class ActivityFileFileDialogClickListener implements DialogInterfac
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onFileCopyDialogClick(this.activity, this.source, this.target, dialog, which);
+        MainActivity.onReplaceClick(this.activity, this.source, this.target, dialog, which);
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Same fields and order as ActivityFileFileProgressRunnable but calls copyFileTask; the two are
+ * Same fields and order as ActivityFileFileProgressRunnable but calls copyFolder; the two are
  * not interchangeable, so pick by target method.
  */
 public final class ActivityFileFileProgressRunnableTwo implements Runnable {
@@ -25,6 +25,6 @@ public final class ActivityFileFileProgressRunnableTwo implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.copyFileTask(this.activity, this.source, this.target, this.dialog);
+        MainActivity.copyFolder(this.activity, this.source, this.target, this.dialog);
     }
 }

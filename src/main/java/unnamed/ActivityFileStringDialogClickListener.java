@@ -8,7 +8,7 @@ import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
  * The file and its name are fixed when the dialog is built; the button index is passed through
- * unchanged to onFileDialogClick.
+ * unchanged to onDeleteClick.
  */
 public final class ActivityFileStringDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -22,6 +22,6 @@ public final class ActivityFileStringDialogClickListener implements DialogInterf
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onFileDialogClick(this.activity, this.file, this.name, dialog, which);
+        MainActivity.onDeleteClick(this.activity, this.file, this.name, dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Takes only the activity; runOnActivity gets no other argument.
+ * Takes only the activity; reloadDirectory gets no other argument.
  */
 public final class ActivityOnlyRunnable implements Runnable {
     public final MainActivity activity;
@@ -14,6 +14,6 @@ public final class ActivityOnlyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.runOnActivity(this.activity);
+        MainActivity.reloadDirectory(this.activity);
     }
 }

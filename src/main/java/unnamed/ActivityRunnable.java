@@ -3,7 +3,7 @@ package unnamed;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Runs runActivityTask for the activity given at construction, with no other input.
+ * Runs onPasted for the activity given at construction, with no other input.
  */
 public final class ActivityRunnable implements Runnable {
     public final MainActivity activity;
@@ -14,6 +14,6 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.runActivityTask(this.activity);
+        MainActivity.onPasted(this.activity);
     }
 }

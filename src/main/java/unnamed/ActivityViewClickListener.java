@@ -15,6 +15,6 @@ public final class ActivityViewClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        MainActivity.handleButtonClick(this.activity, view);
+        MainActivity.openInternalRoot(this.activity, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * The clicked view is forwarded to onButtonClick, so one instance can be attached to several
+ * The clicked view is forwarded to confirmPaste, so one instance can be attached to several
  * views.
  */
 public final class ActivityViewClickListenerFour implements View.OnClickListener {
@@ -16,6 +16,6 @@ public final class ActivityViewClickListenerFour implements View.OnClickListener
     }
 
     public final void onClick(View view) {
-        MainActivity.onButtonClick(this.activity, view);
+        MainActivity.confirmPaste(this.activity, view);
     }
 }

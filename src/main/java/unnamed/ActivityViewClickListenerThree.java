@@ -5,7 +5,7 @@ import android.view.View;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Clicks go to handleClickThree; the view is passed on so one instance serves several views.
+ * Clicks go to cycleSortOrder; the view is passed on so one instance serves several views.
  */
 public final class ActivityViewClickListenerThree implements View.OnClickListener {
     public final MainActivity activity;
@@ -15,6 +15,6 @@ public final class ActivityViewClickListenerThree implements View.OnClickListene
     }
 
     public final void onClick(View view) {
-        MainActivity.handleClickThree(this.activity, view);
+        MainActivity.cycleSortOrder(this.activity, view);
     }
 }

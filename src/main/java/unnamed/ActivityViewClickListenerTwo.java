@@ -5,7 +5,7 @@ import android.view.View;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Same shape as ActivityViewClickListener, but clicks are forwarded to handleViewClick instead.
+ * Same shape as ActivityViewClickListener, but clicks are forwarded to openExternalRoot instead.
  */
 public final class ActivityViewClickListenerTwo implements View.OnClickListener {
     public final MainActivity activity;
@@ -15,6 +15,6 @@ public final class ActivityViewClickListenerTwo implements View.OnClickListener 
     }
 
     public final void onClick(View view) {
-        MainActivity.handleViewClick(this.activity, view);
+        MainActivity.openExternalRoot(this.activity, view);
     }
 }

@@ -9,6 +9,6 @@ import org.prisabex.InjectedRootFilesManager.MainActivity;
  */
 public final class StaticDialogClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onStaticDialogClick(dialog, which);
+        MainActivity.onDismissClick(dialog, which);
     }
 }

@@ -9,6 +9,6 @@ import org.prisabex.InjectedRootFilesManager.MainActivity;
  */
 public final class StaticDialogClickListenerTwo implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.onStaticCancelClick(dialog, which);
+        MainActivity.onCancelClick(dialog, which);
     }
 }

@@ -44,7 +44,7 @@ class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * An image opens in the viewer; any other file is read on a thread, then opens in the editor.
      */
-    static void processPath(FileMenuClickListener listener, String path) {
+    static void openPath(FileMenuClickListener listener, String path) {
         MainActivity activity = listener.moreMenu.host.activity;
         File file = new File(path);
         if (!file.getName().toLowerCase().matches(".*\\.(png|jpg|jpeg|gif|webp|bmp)")) {

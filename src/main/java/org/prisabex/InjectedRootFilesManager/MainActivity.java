@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 
         setContentView(root);
 
-        handleButtonClick(this, null);
+        openInternalRoot(this, null);
         new Thread(new ViewStringActivityRunnable(this, background, BackgroundImages.getBackground())).start();
         addBubble();
     }
@@ -324,17 +324,17 @@ public class MainActivity extends Activity {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void handleButtonClick(MainActivity activity, View view) {
+    public static void openInternalRoot(MainActivity activity, View view) {
         activity.rootPath = activity.getApplicationInfo().dataDir;
-        openRootPath(activity, activity.rootPath);
+        openInternalRootPath(activity, activity.rootPath);
     }
 
-    public static void handleViewClick(MainActivity activity, View view) {
+    public static void openExternalRoot(MainActivity activity, View view) {
         activity.rootPath = activity.getExternalFilesDir(null).getParent();
         openExternalRootPath(activity, activity.rootPath);
     }
 
-    static void openRootPath(MainActivity activity, String path) {
+    static void openInternalRootPath(MainActivity activity, String path) {
         activity.internalRoot = true;
         activity.externalRoot = false;
         activity.loadDirectory(path, activity.sortOrder, activity.fileList);
@@ -346,16 +346,16 @@ public class MainActivity extends Activity {
         activity.loadDirectory(path, activity.sortOrder, activity.fileList);
     }
 
-    public static void handleClickThree(MainActivity activity, View view) {
+    public static void cycleSortOrder(MainActivity activity, View view) {
         activity.sortOrder = "name".equals(activity.sortOrder) ? "size" : "size".equals(activity.sortOrder) ? "date" : "name";
-        runOnActivity(activity);
+        reloadDirectory(activity);
     }
 
-    public static void runOnActivity(MainActivity activity) {
+    public static void reloadDirectory(MainActivity activity) {
         activity.loadDirectory(activity.currentPath, activity.sortOrder, activity.fileList);
     }
 
-    public static void onButtonClick(MainActivity activity, View view) {
+    public static void confirmPaste(MainActivity activity, View view) {
         if (!activity.copyingFile && !activity.copyingFolder) {
             showMessage(activity, "Nothing to paste");
             return;
@@ -367,7 +367,7 @@ public class MainActivity extends Activity {
                 .show();
     }
 
-    public static void onCancelDialogClick(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onPasteCancelClick(MainActivity activity, DialogInterface dialog, int which) {
         activity.copyingFile = false;
         activity.copyingFolder = false;
     }
@@ -376,7 +376,7 @@ public class MainActivity extends Activity {
      * Pastes the pending copy into the current folder. A folder into itself, or anything onto
      * itself, is refused; an existing name asks before it is replaced.
      */
-    public static void onDialogClick(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onPasteClick(MainActivity activity, DialogInterface dialog, int which) {
         File source = pendingCopy(activity);
         File target = new File(activity.currentPath, source.getName());
         if ((target.getPath() + "/").startsWith(source.getPath() + "/")) {
@@ -392,7 +392,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    public static void onFileCopyDialogClick(MainActivity activity, File source, File target, DialogInterface dialog, int which) {
+    public static void onReplaceClick(MainActivity activity, File source, File target, DialogInterface dialog, int which) {
         paste(activity, source, target);
     }
 
@@ -421,7 +421,7 @@ public class MainActivity extends Activity {
      * Runs on a worker thread; copies the folder with all it holds, progress being the percentage
      * of entries copied.
      */
-    public static void copyFileTask(MainActivity activity, File source, File target, ProgressDialog dialog) {
+    public static void copyFolder(MainActivity activity, File source, File target, ProgressDialog dialog) {
         try (Stream<Path> walk = Files.walk(source.toPath())) {
             List<Path> paths = walk.collect(Collectors.toList());
             for (int i = 0; i < paths.size(); i++) {
@@ -448,11 +448,11 @@ public class MainActivity extends Activity {
         dialog.setProgress(progress);
     }
 
-    public static void runActivityTask(MainActivity activity) {
+    public static void onPasted(MainActivity activity) {
         activity.copyingFile = false;
         activity.copyingFolder = false;
         showMessage(activity, "Pasted");
-        runOnActivity(activity);
+        reloadDirectory(activity);
     }
 
     public static void showIOErrorDialog(MainActivity activity, ProgressDialog dialog, IOException e) {
@@ -468,11 +468,11 @@ public class MainActivity extends Activity {
                 .show();
     }
 
-    public static void onStaticDialogClick(DialogInterface dialog, int which) {
+    public static void onDismissClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public static void onStaticCancelClick(DialogInterface dialog, int which) {
+    public static void onCancelClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -485,7 +485,7 @@ public class MainActivity extends Activity {
                 .show();
     }
 
-    public static void onFileDialogClick(MainActivity activity, File file, String name, DialogInterface dialog, int which) {
+    public static void onDeleteClick(MainActivity activity, File file, String name, DialogInterface dialog, int which) {
         ProgressDialog progress = ProgressDialog.show(activity, null, "Deleting " + name);
         new Thread(new ActivityDialogFileRunnable(activity, progress, file)).start();
     }
@@ -493,7 +493,7 @@ public class MainActivity extends Activity {
     /**
      * Runs on a worker thread; deletes the file, or the folder with all it holds, deepest first.
      */
-    public static void processFile(MainActivity activity, ProgressDialog dialog, File file) {
+    public static void deleteRecursively(MainActivity activity, ProgressDialog dialog, File file) {
         try (Stream<Path> walk = Files.walk(file.toPath())) {
             walk.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
         } catch (IOException e) {
@@ -516,7 +516,7 @@ public class MainActivity extends Activity {
                 .show();
     }
 
-    public static void onEditTextDialogClick(MainActivity activity, EditText text, HashMap fileInfo, Context context,
+    public static void onRenameClick(MainActivity activity, EditText text, HashMap fileInfo, Context context,
             DialogInterface dialog, int which) {
         String name = text.getText().toString().trim();
         File file = new File((String) fileInfo.get("filePath"));
@@ -526,7 +526,7 @@ public class MainActivity extends Activity {
         } else if (target.exists()) {
             showMessage(activity, name + " already exists");
         } else if (file.renameTo(target)) {
-            runOnActivity(activity);
+            reloadDirectory(activity);
         } else {
             showMessage(activity, "Could not rename " + file.getName());
         }
@@ -555,12 +555,12 @@ public class MainActivity extends Activity {
         }
     }
 
-    public static void onFileTextDialogClick(MainActivity activity, File file, EditText text, Handler handler,
+    public static void onSaveClick(MainActivity activity, File file, EditText text, Handler handler,
             DialogInterface dialog, int which) {
         new Thread(new ActivityFileEditTextHandlerRunnable(activity, file, text, handler)).start();
     }
 
-    public static void invokeWriteTextFile(MainActivity activity, File file, EditText text, Handler handler) {
+    public static void writeTextFile(MainActivity activity, File file, EditText text, Handler handler) {
         try {
             Files.write(file.toPath(), text.getText().toString().getBytes(StandardCharsets.UTF_8));
             handler.post(new ActivityStringRunnable(activity, file.getName() + " saved"));

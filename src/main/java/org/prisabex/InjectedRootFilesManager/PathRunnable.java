@@ -1,7 +1,7 @@
 package org.prisabex.InjectedRootFilesManager;
 
 /**
- * Wraps a call to FileMenuClickListener.processPath for one path so it can be run later.
+ * Wraps a call to FileMenuClickListener.openPath for one path so it can be run later.
  */
 public final class PathRunnable implements Runnable
 {
@@ -15,7 +15,7 @@ public final class PathRunnable implements Runnable
 
 	@Override
 	public final void run() {
-		FileMenuClickListener.processPath(listener,path);
+		FileMenuClickListener.openPath(listener,path);
 	}
 
 }

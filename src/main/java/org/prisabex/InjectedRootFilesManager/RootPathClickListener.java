@@ -17,7 +17,7 @@ import android.view.View;
         public void onClick(View v) {
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (MainActivity.isInternalRoot(mainActivity)) {
-                MainActivity.openRootPath(mainActivity, MainActivity.getRootPath(mainActivity) + "/");
+                MainActivity.openInternalRootPath(mainActivity, MainActivity.getRootPath(mainActivity) + "/");
             } else if (MainActivity.isExternalRoot(mainActivity)) {
                 MainActivity.openExternalRootPath(mainActivity, MainActivity.getRootPath(mainActivity) + "/");
             }
