@@ -114,7 +114,7 @@ import android.widget.TextView;
                     if (layoutView.getVisibility() == View.GONE) {
                         removeDismissHint();
                         if (inDismissZone) {
-                            MainActivity.setDragDismissing(mainActivity, false);
+                            MainActivity.setBubbleShown(mainActivity, false);
                             windowManager.removeView(draggedView);
                         }
                     }

@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
     private boolean copyingFolder;
     private boolean selectionMode;
     // True while the bubble is in the window manager.
-    private boolean dragDismissing;
+    private boolean bubbleShown;
 
     LinearLayout toolbar;
     LinearLayout content;
@@ -185,12 +185,12 @@ public class MainActivity extends Activity {
         bubble.setOnClickListener(new VisibilityToggleListener(this, toolbar, content));
         bubble.setOnTouchListener(new DragDismissTouchListener(this, toolbar, params, getWindowManager(), bubble));
         getWindowManager().addView(bubble, params);
-        dragDismissing = true;
+        bubbleShown = true;
     }
 
     @Override
     protected void onDestroy() {
-        if (dragDismissing) {
+        if (bubbleShown) {
             getWindowManager().removeView(bubble);
         }
         super.onDestroy();
@@ -311,8 +311,8 @@ public class MainActivity extends Activity {
         activity.pathView.setTextIsSelectable(selectable);
     }
 
-    static void setDragDismissing(MainActivity activity, boolean dragDismissing) {
-        activity.dragDismissing = dragDismissing;
+    static void setBubbleShown(MainActivity activity, boolean bubbleShown) {
+        activity.bubbleShown = bubbleShown;
     }
 
     static void selectPath(MainActivity activity, String path) {
