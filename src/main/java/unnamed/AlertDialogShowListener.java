@@ -17,6 +17,6 @@ public final class AlertDialogShowListener implements DialogInterface.OnShowList
     }
 
     public final void onShow(DialogInterface dialogInterface) {
-        PrisabexEditPreferenceActivity.onPreferenceShow(this.dialog, dialogInterface);
+        PrisabexEditPreferenceActivity.onInfoDialogShow(this.dialog, dialogInterface);
     }
 }

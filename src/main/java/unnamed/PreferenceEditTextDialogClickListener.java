@@ -6,8 +6,8 @@ import android.widget.EditText;
 import org.prisabex.InjectedRootFilesManager.PrisabexEditPreferenceActivity;
 
 /**
- * Keeps the EditText rather than its contents, so onPreferenceDialogClick can read the field at
- * click time, together with the key.
+ * Keeps the EditText rather than its contents, so onSaveClick can read the field at click time,
+ * together with the key.
  */
 public final class PreferenceEditTextDialogClickListener implements DialogInterface.OnClickListener {
     public final PrisabexEditPreferenceActivity activity;
@@ -21,6 +21,6 @@ public final class PreferenceEditTextDialogClickListener implements DialogInterf
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        PrisabexEditPreferenceActivity.onPreferenceDialogClick(this.activity, this.text, this.key, dialog, which);
+        PrisabexEditPreferenceActivity.onSaveClick(this.activity, this.text, this.key, dialog, which);
     }
 }

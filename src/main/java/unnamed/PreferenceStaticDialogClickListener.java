@@ -9,6 +9,6 @@ import org.prisabex.InjectedRootFilesManager.PrisabexEditPreferenceActivity;
  */
 public final class PreferenceStaticDialogClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
-        PrisabexEditPreferenceActivity.onPreferenceStaticClick(dialog, which);
+        PrisabexEditPreferenceActivity.onCancelClick(dialog, which);
     }
 }

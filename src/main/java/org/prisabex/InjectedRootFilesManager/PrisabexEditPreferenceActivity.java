@@ -346,16 +346,16 @@ public class PrisabexEditPreferenceActivity extends Activity {
         return activity.adapter;
     }
 
-    public static void onPreferenceDialogClick(PrisabexEditPreferenceActivity activity, EditText input, String key,
+    public static void onSaveClick(PrisabexEditPreferenceActivity activity, EditText input, String key,
             DialogInterface dialog, int which) {
         activity.saveEditedValue(input, key, dialog, which);
     }
 
-    public static void onPreferenceShow(AlertDialog dialog, DialogInterface dialogInterface) {
+    public static void onInfoDialogShow(AlertDialog dialog, DialogInterface dialogInterface) {
         setButtonFullWidth(dialog, dialogInterface);
     }
 
-    public static void onPreferenceStaticClick(DialogInterface dialog, int which) {
+    public static void onCancelClick(DialogInterface dialog, int which) {
         cancelDialog(dialog, which);
     }
 
