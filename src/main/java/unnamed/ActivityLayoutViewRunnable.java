@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import org.prisabex.InjectedRootFilesManager.MainActivity;
 
 /**
- * Holds all six arguments for showImageDialog until run. Of the two strings, name goes third and
+ * Holds all six arguments for loadImage until run. Of the two strings, name goes third and
  * path fifth, matching the call's parameter order.
  */
 public final class ActivityLayoutViewRunnable implements Runnable {
@@ -29,6 +29,6 @@ public final class ActivityLayoutViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.showImageDialog(this.activity, this.dialog, this.name, this.layout, this.path, this.view);
+        MainActivity.loadImage(this.activity, this.dialog, this.name, this.layout, this.path, this.view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 /**
- * Long press enters selection mode and selects the current directory. With no current path, only
+ * Long press enters selection mode and copies the current path. With no current path, only
  * the haptic feedback happens.
  */
 class FileLongClickListener implements android.view.View.OnLongClickListener
@@ -19,7 +19,7 @@ class FileLongClickListener implements android.view.View.OnLongClickListener
             if (MainActivity.getCurrentPath(activity) != null) {
                 MainActivity.setSelectionMode(activity, false);
                 MainActivity.setSelectable(activity, true);
-                MainActivity.selectPath(activity, MainActivity.getCurrentPath(activity));
+                MainActivity.copyPathToClipboard(activity, MainActivity.getCurrentPath(activity));
             }
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // True consumes the long press so no click follows.

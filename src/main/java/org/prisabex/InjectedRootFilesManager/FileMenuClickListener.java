@@ -97,7 +97,7 @@ class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 break;
             case "Delete":
-                MainActivity.deleteFile(moreMenu.host.activity, (String) this.fileInfo.get("filePath"));
+                MainActivity.confirmDelete(moreMenu.host.activity, (String) this.fileInfo.get("filePath"));
                 break;
             case "Rename":
                 MainActivity.showRenameDialog(moreMenu.host.activity, anchorView.getContext(), fileInfo, position);

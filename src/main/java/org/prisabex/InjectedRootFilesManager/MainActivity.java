@@ -315,7 +315,7 @@ public class MainActivity extends Activity {
         activity.bubbleShown = bubbleShown;
     }
 
-    static void selectPath(MainActivity activity, String path) {
+    static void copyPathToClipboard(MainActivity activity, String path) {
         ((ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("path", path));
         showMessage(activity, "Path copied: " + path);
     }
@@ -476,7 +476,7 @@ public class MainActivity extends Activity {
         dialog.cancel();
     }
 
-    public static void deleteFile(MainActivity activity, String path) {
+    public static void confirmDelete(MainActivity activity, String path) {
         File file = new File(path);
         new AlertDialog.Builder(activity)
                 .setMessage("Delete " + file.getName() + "?")
@@ -572,7 +572,7 @@ public class MainActivity extends Activity {
     /**
      * Runs on a worker thread; decodes the file, then shows it and its size in pixels.
      */
-    public static void showImageDialog(MainActivity activity, ProgressDialog dialog, String name, LinearLayout layout,
+    public static void loadImage(MainActivity activity, ProgressDialog dialog, String name, LinearLayout layout,
             String path, ImageView view) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
