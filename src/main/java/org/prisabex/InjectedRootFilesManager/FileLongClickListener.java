@@ -7,7 +7,7 @@ import android.view.View;
  * Long press enters selection mode and copies the current path. With no current path, only
  * the haptic feedback happens.
  */
-class FileLongClickListener implements android.view.View.OnLongClickListener
+class FileLongClickListener implements View.OnLongClickListener
 {
 	final MainActivity activity;
 	

@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Moves the listing up one level, keeping the current sort order and list.
  */
-class ParentDirClickListener implements android.view.View.OnClickListener
+class ParentDirClickListener implements View.OnClickListener
 {
 	final MainActivity activity;
 	ParentDirClickListener(final MainActivity activity) {
